@@ -32,8 +32,7 @@ public class AppStart {
 		for (int i = 0; i < rows.getCount(); i++) {
 			System.out.println("row " + i + ": " + ((AppInfo) rows.getItem(i)).title);
 		}
-		int strip[] = { R.id.imageview_app1, R.id.imageview_app2, R.id.imageview_app3, R.id.imageview_app4 };
-		for (int id : strip) {
+		for (int id : MainActivityTest.STRIP) {
 			View view = activity.findViewById(id);
 			if (view.getVisibility() == View.VISIBLE) {
 				int icon = Shadows.shadowOf(((ImageView) view).getDrawable()).getCreatedFromResId();

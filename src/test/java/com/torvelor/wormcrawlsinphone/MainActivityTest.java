@@ -22,7 +22,7 @@ import org.robolectric.Shadows;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
-	private static final int STRIP[] = { R.id.imageview_app1, R.id.imageview_app2, R.id.imageview_app3, R.id.imageview_app4 };
+	static final int STRIP[] = { R.id.imageview_app1, R.id.imageview_app2, R.id.imageview_app3, R.id.imageview_app4 };
 
 	private final Context context = RuntimeEnvironment.getApplication();
 	/** The catalog as the code gives it with nothing installed: slots order, catalog entry last. */
