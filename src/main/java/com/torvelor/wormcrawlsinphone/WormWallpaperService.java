@@ -56,7 +56,7 @@ public class WormWallpaperService extends WallpaperService {
 
 		@Override
 		public void onSurfaceChanged(SurfaceHolder holder, int format, int width, int height) {
-			if (width > 0 && height > 0 && surfaceWidth != width && surfaceHeight != height) {
+			if (width > 0 && height > 0 && (surfaceWidth != width || surfaceHeight != height || background == null)) {
 				surfaceWidth = width;
 				surfaceHeight = height;
 				// A bitmap already held is kept, so a size change alone does not trigger a reload.

@@ -87,6 +87,12 @@ public class MainActivityTest {
 		assertEquals(3, shownSlot(activity, 1));
 		assertEquals(-1, shownSlot(activity, 2));
 		assertEquals(-1, shownSlot(activity, 3));
+
+		// A view id missing from the layout keeps its position, unfilled.
+		AppCatalog.init(activity, new int[] { android.R.id.icon, STRIP[0], STRIP[1], STRIP[2] });
+		AppCatalog.populate(activity);
+		assertEquals(3, shownSlot(activity, 0));
+		assertEquals(-1, shownSlot(activity, 1));
 	}
 
 	@Test

@@ -42,5 +42,12 @@ public class WormWallpaperServiceTest {
 
 		engine.onSurfaceDestroyed(engine.getSurfaceHolder());
 		assertNull(background(engine));
+
+		// A surface recreated at the same size, or with one side changed, gets the picture again.
+		engine.onSurfaceChanged(engine.getSurfaceHolder(), PixelFormat.RGBA_8888, 180, 300);
+		assertEquals(180, background(engine).getWidth());
+		engine.onSurfaceDestroyed(engine.getSurfaceHolder());
+		engine.onSurfaceChanged(engine.getSurfaceHolder(), PixelFormat.RGBA_8888, 200, 300);
+		assertEquals(200, background(engine).getWidth());
 	}
 }

@@ -127,7 +127,10 @@ public class AppCatalog
 		shownSlots = new ArrayList<AppSlot>();
 		// All views start hidden, so any view left unfilled stays invisible.
 		for (int i = 0; i < viewIds.length; i++) {
-			((ImageView)context.findViewById(viewIds[i])).setVisibility(View.INVISIBLE);
+			final ImageView img = (ImageView) context.findViewById(viewIds[i]);
+			if (img != null) {
+				img.setVisibility(View.INVISIBLE);
+			}
 		}
 		int imgIdx = 0;
 		// Visits each slot at most once, wrapping from the last back to the first, and stops when
@@ -201,7 +204,7 @@ public class AppCatalog
 		switch (id) {
 			case 0 : return "com.sam.mouseonscreen";
 			case 1 : return "com.just4fun.snakeonscreen";
-			case 3: return "com.just4fun.earthworminphone";
+			case 3: return "com.just4fun.antsonscreen";
 			case 4: return "com.sam.spiderinphone";
 			case 5: return "com.sam.megazoomcamera";
 			case 6: return "com.sam.firephonescreen";
