@@ -20,8 +20,7 @@ public class Preferences {
 	public static final int getDelay(Context c) {
 		SharedPreferences preferences = c.getSharedPreferences("wormcrawlsinphone.shared.name", Context.MODE_PRIVATE);
 		// Defaults to 0 when no delay has been stored.
-		int a = preferences.getInt("wormcrawlsinphone.delay", 0);
-		return a;
+		return preferences.getInt("wormcrawlsinphone.delay", 0);
 	}
 	
 	public static final void setCustomDelay(Context c, int delay) {
@@ -34,8 +33,7 @@ public class Preferences {
 	public static final int getCustomDelay(Context c) {
 		SharedPreferences preferences = c.getSharedPreferences("wormcrawlsinphone.shared.name", Context.MODE_PRIVATE);
 		// Unlike the plain delay, the custom delay defaults to 15.
-		int a = preferences.getInt("wormcrawlsinphone.delay.custom", 15);
-		return a;
+		return preferences.getInt("wormcrawlsinphone.delay.custom", 15);
 	}
 	
 	public static final void setRated(Context c) {
@@ -47,8 +45,7 @@ public class Preferences {
 	
 	public static final boolean isRated(Context c) {
 		SharedPreferences preferences = c.getSharedPreferences("wormcrawlsinphone.shared.name", Context.MODE_PRIVATE);
-		boolean a = preferences.getBoolean("wormcrawlsinphone.rated", false);
-		return a;
+		return preferences.getBoolean("wormcrawlsinphone.rated", false);
 	}
 	
 	public static final void setRatedTime(Context c) {
@@ -62,8 +59,7 @@ public class Preferences {
 	
 	public static final long getRatedTime(Context c) {
 		SharedPreferences preferences = c.getSharedPreferences("wormcrawlsinphone.shared.name", Context.MODE_PRIVATE);
-		long a = preferences.getLong("wormcrawlsinphone.rated.time", 0);
-		return a;
+		return preferences.getLong("wormcrawlsinphone.rated.time", 0);
 	}
 	
 	public static final void setTransparentIcon(Context c, boolean status) {
@@ -75,8 +71,7 @@ public class Preferences {
 	
 	public static final boolean isTransparentIcon(Context c) {
 		SharedPreferences preferences = c.getSharedPreferences("wormcrawlsinphone.shared.name", Context.MODE_PRIVATE);
-		boolean a = preferences.getBoolean("wormcrawlsinphone.transparent.icon", false);
-		return a;
+		return preferences.getBoolean("wormcrawlsinphone.transparent.icon", false);
 	}
 	
 	public static final void setRunsAtLeastOnce(Context c) {
@@ -88,8 +83,7 @@ public class Preferences {
 	
 	public static final boolean hasRunAtLeastOnce(Context c) {
 		SharedPreferences preferences = c.getSharedPreferences("wormcrawlsinphone.shared.name", Context.MODE_PRIVATE);
-		boolean a = preferences.getBoolean("wormcrawlsinphone.runs.at.least.once", false);
-		return a;
+		return preferences.getBoolean("wormcrawlsinphone.runs.at.least.once", false);
 	}
 	
 	public static final void setPressedStart(Context c, boolean status) {
@@ -101,8 +95,7 @@ public class Preferences {
 	
 	public static final boolean isPressedStart(Context c) {
 		SharedPreferences preferences = c.getSharedPreferences("wormcrawlsinphone.shared.name", Context.MODE_PRIVATE);
-		boolean a = preferences.getBoolean("wormcrawlsinphone.pressed_start", false);
-		return a;
+		return preferences.getBoolean("wormcrawlsinphone.pressed_start", false);
 	}
 	
 	/**
@@ -129,8 +122,7 @@ public class Preferences {
 	
 	public static final int getWormSize(Context c) {
 		SharedPreferences preferences = c.getSharedPreferences("wormcrawlsinphone.shared.name", Context.MODE_PRIVATE);
-		int a = preferences.getInt("wormcrawlsinphone.wormsize", 0);
-		return a;
+		return preferences.getInt("wormcrawlsinphone.wormsize", 0);
 	}
 
 	public static final void setWormSize(Context c, int size) {
