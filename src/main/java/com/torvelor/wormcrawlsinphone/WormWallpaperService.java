@@ -69,8 +69,7 @@ public class WormWallpaperService extends WallpaperService {
 		
 		private void drawFrame() {
 			final SurfaceHolder holder = getSurfaceHolder();
-			Canvas canvas;
-			canvas = null;
+			Canvas canvas = null;
 			try {
 				// lockCanvas can return null, for example when the surface is not ready; the draw
 				// is then skipped.
