@@ -49,9 +49,9 @@ public class AppListAdapter extends ArrayAdapter<AppInfo> {
             // against the list.
             appView = inflater.inflate(R.layout.rowlay, null);
             ViewHolder viewHolder = new ViewHolder();
-            viewHolder.icon = (ImageView) appView.findViewById(R.id.imageview_icon);
-            viewHolder.title = (TextView) appView.findViewById(R.id.textview_title);
-            viewHolder.description = (TextView) appView.findViewById(R.id.textview_description);
+            viewHolder.icon = appView.findViewById(R.id.imageview_icon);
+            viewHolder.title = appView.findViewById(R.id.textview_title);
+            viewHolder.description = appView.findViewById(R.id.textview_description);
             appView.setTag(viewHolder);
         }
         

@@ -21,7 +21,7 @@ public class MainActivity extends Activity {
 		setContentView(R.layout.main);
 		AppCatalog.init(this, new int[] { R.id.imageview_app1, R.id.imageview_app2, R.id.imageview_app3, R.id.imageview_app4 });
 		final AppInfo apps[] = AppCatalog.getApps(this);
-		ListView list = (ListView) findViewById(R.id.listview_apps);
+		ListView list = findViewById(R.id.listview_apps);
 		list.setAdapter(new AppListAdapter(this, R.layout.rowlay, apps));
 		list.setOnItemClickListener(new AdapterView.OnItemClickListener()
 		{

@@ -34,7 +34,7 @@ public class MainActivityTest {
 
 	/** The slot whose icon the strip's view at position shows, or -1 when that view is hidden. */
 	private int shownSlot(MainActivity activity, int position) {
-		ImageView view = (ImageView) activity.findViewById(STRIP[position]);
+		ImageView view = activity.findViewById(STRIP[position]);
 		if (view.getVisibility() != View.VISIBLE) {
 			return -1;
 		}
@@ -49,7 +49,7 @@ public class MainActivityTest {
 	@Test
 	public void listShowsEveryAppNotInstalledThenTheCatalogEntryAndTheStripFourIcons() {
 		MainActivity activity = start();
-		ListView list = (ListView) activity.findViewById(R.id.listview_apps);
+		ListView list = activity.findViewById(R.id.listview_apps);
 		assertEquals(AppCatalog.slots.length + 1, list.getAdapter().getCount());
 		for (int i = 0; i < catalog.length; i++) {
 			View row = list.getAdapter().getView(i, null, list);
@@ -65,7 +65,7 @@ public class MainActivityTest {
 	@Test
 	public void tapsOnARowAndOnAStripIconOpenThatApp() {
 		MainActivity activity = start();
-		ListView list = (ListView) activity.findViewById(R.id.listview_apps);
+		ListView list = activity.findViewById(R.id.listview_apps);
 		list.performItemClick(null, 2, 2);
 		assertEquals("market://details?id=" + catalog[2].packageName, Shadows.shadowOf(activity).getNextStartedActivity().getDataString());
 		list.performItemClick(null, catalog.length - 1, catalog.length - 1);

@@ -127,7 +127,7 @@ public class AppCatalog
 		shownSlots = new ArrayList<AppSlot>();
 		// All views start hidden, so any view left unfilled stays invisible.
 		for (int i = 0; i < viewIds.length; i++) {
-			final ImageView img = (ImageView) context.findViewById(viewIds[i]);
+			final ImageView img = context.findViewById(viewIds[i]);
 			if (img != null) {
 				img.setVisibility(View.INVISIBLE);
 			}
@@ -141,7 +141,7 @@ public class AppCatalog
 			}
 			final AppSlot slot = slots[rotIndex];			
 			if (!slot.installed) {
-				final ImageView img = (ImageView) context.findViewById(viewIds[imgIdx]);
+				final ImageView img = context.findViewById(viewIds[imgIdx]);
 				if (img != null) {				
 					shownSlots.add(slot);
 					img.setImageResource(slot.iconResource(context));
